@@ -1,0 +1,5 @@
+package com.soltario.logging;
+
+public enum TraceLevel {
+    TRACE, DEBUG, ERROR
+}
