@@ -1,0 +1,5 @@
+package com.soltario.example;
+
+public interface Greeter {
+    String greet(String name);
+}
