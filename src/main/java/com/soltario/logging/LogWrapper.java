@@ -10,9 +10,6 @@ public final class LogWrapper {
 
     private static final StackWalker WALKER = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE);
 
-    private LogWrapper() {
-    }
-
     public static void debug(String message) {
         logOf(0).debug(message);
     }
