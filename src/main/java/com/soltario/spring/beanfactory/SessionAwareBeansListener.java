@@ -52,7 +52,7 @@ public class SessionAwareBeansListener extends AbstractEagerlyLoadingHandler imp
 
 
 
-	public void sessionDestroyed(HttpSessionEvent arg0) {
+	public void sessionDestroyed(HttpSessionEvent event) {
 
 	}
 
